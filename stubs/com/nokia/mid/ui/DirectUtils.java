@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the phone's Nokia UI API (no registry serves it).
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Graphics;
+
+public class DirectUtils
+{
+	public static DirectGraphics getDirectGraphics(Graphics g)
+	{
+		return new DirectGraphics(g);
+	}
+}
