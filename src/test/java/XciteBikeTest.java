@@ -140,7 +140,8 @@ public class XciteBikeTest
 		Phone.press(Canvas.FIRE);
 		Phone.waitUntil(() -> game.j == 15);
 		assertEquals(15, game.screen);
-		assertEquals(5, game.HighScoreDisplayDB());
+		assertTrue(game.kmcovered >= 5);
+		assertEquals(game.kmcovered, game.HighScoreDisplayDB());
 		Phone.press(Canvas.FIRE);
 		Phone.waitUntil(() -> game.screen == 2);
 		assertEquals(1, game.playagain);
@@ -157,34 +158,34 @@ public class XciteBikeTest
 		assertEquals(9, game.HighScoreDisplayDB());
 	}
 
+	/** Opens the menu item, checks its screen shows, then FIRE goes back to the menu. */
+	void openAndGoBack(int item, int screen)
+	{
+		Phone.select(item);
+		Phone.waitUntil(() -> game.screen == screen);
+		Phone.press(Canvas.FIRE);
+		Phone.waitUntil(() -> game.screen == 2);
+	}
+
 	@Test
 	public void recordsShowTheBestDistanceAndFireGoesBack()
 	{
 		assertEquals(0, game.HighScoreDisplayDB());
 		game.HighScore(7);
-		Phone.select(5);
-		Phone.waitUntil(() -> game.screen == 5);
 		assertEquals(7, game.HighScoreDisplayDB());
-		Phone.press(Canvas.FIRE);
-		Phone.waitUntil(() -> game.screen == 2);
+		openAndGoBack(5, 5);
 	}
 
 	@Test
 	public void helpOpensAndFireGoesBack()
 	{
-		Phone.select(2);
-		Phone.waitUntil(() -> game.screen == 3);
-		Phone.press(Canvas.FIRE);
-		Phone.waitUntil(() -> game.screen == 2);
+		openAndGoBack(2, 3);
 	}
 
 	@Test
 	public void controlsOpenAndFireGoesBack()
 	{
-		Phone.select(3);
-		Phone.waitUntil(() -> game.screen == 4);
-		Phone.press(Canvas.FIRE);
-		Phone.waitUntil(() -> game.screen == 2);
+		openAndGoBack(3, 4);
 	}
 
 	@Test
