@@ -582,11 +582,11 @@ public class XciteBike extends MIDlet implements SoundListener
 				else if(owner.up!=1&&owner.screen==10){
 					if(owner.bikespeed>0) owner.bikespeed--;
 				}
-				if(owner.up==1&&owner.screen==2){
-					if(owner.selectno>1){ owner.selectno--; owner.up=0;owner.selecty-=15; }
+				if(owner.up==1&&owner.screen!=10){
+					if(owner.selectno>1&&owner.screen==2){ owner.selectno--; owner.selecty-=15; } owner.up=0;
 				}
-				if(owner.down==1&&owner.screen==2){
-					if(owner.selectno<6) { owner.selectno++; owner.down=0;owner.selecty+=15; }
+				if(owner.down==1){
+					if(owner.selectno<6&&owner.screen==2) { owner.selectno++; owner.selecty+=15; } owner.down=0;
 				}
 				if(owner.fire==1&&owner.j==5){ owner.screen=2; owner.j=0; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==2&&owner.selectno==1) { owner.screen=10; owner.fire=0; }
@@ -600,6 +600,7 @@ public class XciteBike extends MIDlet implements SoundListener
 				else if(owner.fire==1&&owner.screen==5&&owner.selectno==5) { owner.screen=2; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==2&&owner.selectno==6) { owner.screen=6; }
 				else if(owner.fire==1&&owner.screen==15&&owner.j==15) { owner.screen=2; owner.fire=0; }
+				else if(owner.fire==1&&owner.screen==10) { owner.fire=0; }
 				if(owner.left==1&&owner.bikex>0&&owner.bikespeed>0&&owner.screen==10){ owner.bikex-=7; owner.biketurn=2; owner.tiltcnt=0;}
 				else if(owner.left==1&&owner.bikex<0&&owner.bikespeed>0&&owner.screen==10){ owner.bikespeed-=9; owner.dash=1; }
 				if(owner.right==1&&owner.bikex<=150&&owner.bikespeed>0&&owner.screen==10){ owner.bikex+=7; owner.biketurn=1; owner.tiltcnt=0;}

@@ -42,18 +42,26 @@ public class XciteBikeTest
 		Phone.frames(3);
 		assertEquals(1, game.selectno);
 		assertEquals(83, game.selecty);
-		game.up = 0;	// the menu keeps an UP that moved nothing
+		Phone.press(Canvas.DOWN);	// a key that moved nothing is not kept for later
+		Phone.frames(3);
+		assertEquals(2, game.selectno);
 		game.selectno = 6; game.selecty = 158;
 		Phone.press(Canvas.DOWN);
 		Phone.frames(3);
 		assertEquals(6, game.selectno);
 		assertEquals(158, game.selecty);
+		Phone.press(Canvas.UP);
+		Phone.frames(3);
+		assertEquals(5, game.selectno);
 	}
 
 	@Test
 	public void raceAcceleratesSlowsSteersAndCountsDistanceAndTime()
 	{
+		Phone.press(Canvas.UP);	// on the first menu item
 		Phone.race();
+		Phone.frames(4);
+		assertTrue(game.bikespeed < 120);
 		int speed = game.bikespeed, time = game.time1;
 		Phone.press(Canvas.UP);
 		Phone.waitUntil(() -> game.bikespeed > speed + 20);
@@ -107,8 +115,14 @@ public class XciteBikeTest
 		Phone.press(Canvas.UP);
 		Phone.waitUntil(() -> game.kmcovered > 0);
 		Phone.release(Canvas.UP);
+		Phone.press(Canvas.FIRE);	// FIRE and DOWN do nothing in a race, nor in the pause after it
+		Phone.press(Canvas.DOWN);
+		Phone.frames(2);
 		game.canvas.keyPressed(-6);
 		Phone.waitUntil(() -> game.screen == 2);
+		Phone.frames(2);
+		assertEquals(2, game.screen);
+		assertEquals(1, game.selectno);
 		int km = game.kmcovered, clock = game.gametime;
 		assertEquals(1, game.game);
 		Phone.press(Canvas.FIRE);
@@ -158,13 +172,16 @@ public class XciteBikeTest
 		assertEquals(9, game.HighScoreDisplayDB());
 	}
 
-	/** Opens the menu item, checks its screen shows, then FIRE goes back to the menu. */
+	/** Opens the menu item, checks its screen shows, then FIRE goes back to the menu, with the bar where it was. */
 	void openAndGoBack(int item, int screen)
 	{
 		Phone.select(item);
 		Phone.waitUntil(() -> game.screen == screen);
+		Phone.press(Canvas.UP);
 		Phone.press(Canvas.FIRE);
 		Phone.waitUntil(() -> game.screen == 2);
+		Phone.frames(2);
+		assertEquals(item, game.selectno);
 	}
 
 	@Test
@@ -205,8 +222,9 @@ public class XciteBikeTest
 		Phone.select(4);
 		Phone.waitUntil(() -> game.sound == 1);
 		Phone.select(1);
+		Phone.waitUntil(() -> game.screen == 10);
 		Phone.press(Canvas.UP);
-		Phone.waitUntil(() -> game.screen == 10 && game.bikespeed > 60);
+		Phone.waitUntil(() -> game.bikespeed > 60);
 		Phone.release(Canvas.UP);
 		leaveTheTrack();
 		collide();
