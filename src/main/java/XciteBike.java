@@ -42,22 +42,20 @@ public class XciteBike extends MIDlet implements SoundListener
 
 	static public byte[] hexToBytes(String str) {
 		byte[] bytes ;
-		int match = 0, count = 0;
+		int count = 0;
 		str.toUpperCase();
 
 		bytes = new byte[str.length()/2];
 		for (int x = 0; x < str.length()/2; x++) {
 			/* Dispatch to get a byte */
-			match = 0; 
-			if (str.charAt(match+count) >= '0' && str.charAt(match+count) <= '9')
-				bytes[x] = (byte)((str.charAt(match+count) - '0')*16);
+			if (str.charAt(count) >= '0' && str.charAt(count) <= '9')
+				bytes[x] = (byte)((str.charAt(count) - '0')*16);
 			else
-				bytes[x] = (byte)((str.charAt(match+count) - 'A'+10)*16);
-			if (str.charAt(match + 1+count) >= '0' && str.charAt(match + 1+count) <= '9')
-				bytes[x] += (byte)(str.charAt(match + 1+count)-'0');
+				bytes[x] = (byte)((str.charAt(count) - 'A'+10)*16);
+			if (str.charAt(1+count) >= '0' && str.charAt(1+count) <= '9')
+				bytes[x] += (byte)(str.charAt(1+count)-'0');
 			else
-				bytes[x] += (byte)(str.charAt(match + 1+count)-'A'+10);
-			match = 0; 
+				bytes[x] += (byte)(str.charAt(1+count)-'A'+10);
 			count += 2;
 		}
 		return bytes;
@@ -130,7 +128,7 @@ public class XciteBike extends MIDlet implements SoundListener
 	   {
 	    dataBack = rs.getRecord(1);
 	   }catch(InvalidRecordIDException ire){
-	    dataBack[0] = (byte)0;
+	    dataBack[0] = 0;
 	   }
 	   if(dataBack[0] < (byte)namescore){
 	    rs.closeRecordStore(); rs = null;
@@ -162,7 +160,7 @@ public class XciteBike extends MIDlet implements SoundListener
 	    rs.closeRecordStore(); rs = null;
 	    return dataBack[0];
 	   }catch(InvalidRecordIDException ire){
-	    dataBack[0] = (byte)0;
+	    dataBack[0] = 0;
 		rs.closeRecordStore(); rs = null;
 		return dataBack[0];
 	   }
