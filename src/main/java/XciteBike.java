@@ -108,7 +108,6 @@ public class XciteBike extends MIDlet implements SoundListener
 			gameover = Image.createImage("/gameover.png");
 			imgjoy = Image.createImage("/joystick.png");
 
-	        new GameCanvas( this );		
 	        display.setCurrent( canvas );
 
 	        timer.schedule( mover, 0, 50 );			
