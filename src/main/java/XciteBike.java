@@ -32,7 +32,7 @@ public class XciteBike extends MIDlet implements SoundListener
 
 
 	public Image imgjoy,bgmenu, bgloading, gameover, bgintro, straight1, straight2, mountain, sky, signal1, signal2, signal3, signal4, bike, biket1, turn1, turn2, turn3, turn4, opp1, opp2, opp3, opp4, opp5, opp6, opp7;
-	int cntspeed, ran50, press, game, introcnt, overcnt, time = 9, time1 = 180, score, screen, cnt, playagain, kmt, dash, dasht, gametime, ranbike, tiltcnt, j, speedran, bikespeed, kmcovered, selectx, selecty, selectno, up, down, right, left, fire, sound, start, speed, pathcnt, pathtime, turn, mountainx, skyx, bikex, biketurn, oppcnt=0;
+	int cntspeed, ran50, press, game, introcnt, overcnt, time = 9, time1 = 180, score, screen, cnt, playagain, kmt, dash, dasht, gametime, ranbike, tiltcnt, waitfire, speedran, bikespeed, kmcovered, selectx, selecty, selectno, up, down, right, left, fire, sound, start, speed, pathcnt, pathtime, turn, mountainx, skyx, bikex, biketurn, oppcnt=0;
 	private Random mRandom;
 	DirectGraphics dg;
 	public XciteBike(){
@@ -185,13 +185,13 @@ public class XciteBike extends MIDlet implements SoundListener
 				owner.press = 1;
 				g.drawImage( owner.bgintro, 0, 0, Graphics.LEFT | Graphics.TOP );
 				owner.cnt++;
-				owner.j++;
+				owner.waitfire++;
 				g.setColor(0xff0000);
 				g.fillRect(39,162,105,8);
 				g.setColor(0x0);
 				g.fillRect(39,162,owner.cnt*5,8);
-				owner.j=0;
-				if(owner.cnt>20) { owner.screen=1; owner.cnt=0; owner.j=0; }
+				owner.waitfire=0;
+				if(owner.cnt>20) { owner.screen=1; owner.cnt=0; owner.waitfire=0; }
 			}else if (owner.screen==1){
 				owner.press = 0;
 				g.drawImage( owner.bgintro, 0, 0, Graphics.LEFT | Graphics.TOP  );
@@ -202,7 +202,7 @@ public class XciteBike extends MIDlet implements SoundListener
 				owner.introcnt++;
 				if(owner.introcnt%5!=0) g.drawImage( owner.imgjoy, 42, 162, Graphics.LEFT | Graphics.TOP );
 				if(owner.introcnt>10) owner.introcnt=0; 
-				owner.j=5;
+				owner.waitfire=5;
 			}
 			else if (owner.screen==2){
 				owner.press = 0; owner.cnt=0; owner.right=0; owner.left=0; owner.speed=3;
@@ -556,7 +556,7 @@ public class XciteBike extends MIDlet implements SoundListener
 					owner.biketurn=0; owner.oppcnt=0;
 					owner.playagain=1; owner.up=0; owner.down=0;
 					owner.overcnt++;
-					if(owner.overcnt>=20){ owner.press = 0; owner.start=0; owner.j=15; }
+					if(owner.overcnt>=20){ owner.press = 0; owner.start=0; owner.waitfire=15; }
 			}
 		}
 
@@ -585,7 +585,7 @@ public class XciteBike extends MIDlet implements SoundListener
 				if(owner.down==1){
 					if(owner.selectno<6&&owner.screen==2) { owner.selectno++; owner.selecty+=15; } owner.down=0;
 				}
-				if(owner.fire==1&&owner.j==5){ owner.screen=2; owner.j=0; owner.fire=0; }
+				if(owner.fire==1&&owner.waitfire==5){ owner.screen=2; owner.waitfire=0; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==2&&owner.selectno==1) { owner.screen=10; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==2&&owner.selectno==2) { owner.screen=3; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==3&&owner.selectno==2) { owner.screen=2; owner.fire=0; }
@@ -596,7 +596,7 @@ public class XciteBike extends MIDlet implements SoundListener
 				else if(owner.fire==1&&owner.screen==2&&owner.selectno==5) { owner.screen=5; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==5&&owner.selectno==5) { owner.screen=2; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==2&&owner.selectno==6) { owner.screen=6; }
-				else if(owner.fire==1&&owner.screen==15&&owner.j==15) { owner.screen=2; owner.fire=0; }
+				else if(owner.fire==1&&owner.screen==15&&owner.waitfire==15) { owner.screen=2; owner.fire=0; }
 				else if(owner.fire==1&&owner.screen==10) { owner.fire=0; }
 				if(owner.left==1&&owner.bikex>0&&owner.bikespeed>0&&owner.screen==10){ owner.bikex-=7; owner.biketurn=2; owner.tiltcnt=0;}
 				else if(owner.left==1&&owner.bikex<0&&owner.bikespeed>0&&owner.screen==10){ owner.bikespeed-=9; owner.dash=1; }

@@ -27,7 +27,7 @@ class Phone
 	{
 		start();
 		waitUntil(() -> game.screen != 0);
-		game.screen = 2; game.game = 0; game.playagain = 0; game.gametime = 0; game.j = 0; game.sound = 0;
+		game.screen = 2; game.game = 0; game.playagain = 0; game.gametime = 0; game.waitfire = 0; game.sound = 0;
 		game.dash = 0; game.dasht = 0; game.selectno = 1; game.selecty = 83;
 		game.up = 0; game.down = 0; game.left = 0; game.right = 0; game.fire = 0;
 		waitUntil(() -> game.press == 0);

@@ -11,7 +11,7 @@ public class StartTest
 	{
 		XciteBike game = Phone.start();
 		Phone.waitUntil(() -> game.screen == 0 && game.cnt > 0);
-		Phone.waitUntil(() -> game.screen == 1 && game.j == 5);
+		Phone.waitUntil(() -> game.screen == 1 && game.waitfire == 5);
 		Phone.press(Canvas.FIRE);
 		Phone.waitUntil(() -> game.screen == 2);
 		assertEquals(1, game.selectno);

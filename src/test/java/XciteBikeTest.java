@@ -152,7 +152,7 @@ public class XciteBikeTest
 		game.gametime = 890;
 		Phone.waitUntil(() -> game.screen == 15);
 		Phone.press(Canvas.FIRE);
-		Phone.waitUntil(() -> game.j == 15);
+		Phone.waitUntil(() -> game.waitfire == 15);
 		assertEquals(15, game.screen);
 		assertTrue(game.kmcovered >= 5);
 		assertEquals(game.kmcovered, game.HighScoreDisplayDB());
