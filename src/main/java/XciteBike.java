@@ -32,7 +32,7 @@ public class XciteBike extends MIDlet implements SoundListener
 
 
 	public Image imgjoy,bgmenu, bgloading, gameover, bgintro, straight1, straight2, mountain, sky, signal1, signal2, signal3, signal4, bike, biket1, turn1, turn2, turn3, turn4, opp1, opp2, opp3, opp4, opp5, opp6, opp7;
-	int cntspeed, ran50, press, game, introcnt, overcnt, time = 9, time1 = 180, score, screen, cnt, playagain, kmt, dash, dasht, gametime, ranbike, tiltcnt, waitfire, speedran, bikespeed, kmcovered, selectx, selecty, selectno, up, down, right, left, fire, sound, start, speed, pathcnt, pathtime, turn, mountainx, skyx, bikex, biketurn, oppcnt=0;
+	int cntspeed, ranaverage, press, game, introcnt, overcnt, time = 9, time1 = 180, score, screen, cnt, playagain, kmt, dash, dasht, gametime, ranbike, tiltcnt, waitfire, speedran, bikespeed, kmcovered, selectx, selecty, selectno, up, down, right, left, fire, sound, start, speed, pathcnt, pathtime, turn, mountainx, skyx, bikex, biketurn, oppcnt=0;
 	private Random mRandom;
 	DirectGraphics dg;
 	public XciteBike(){
@@ -508,8 +508,8 @@ public class XciteBike extends MIDlet implements SoundListener
 
 					if(owner.gametime>=900) { owner.screen = 15;
 											owner.mRandom = new Random();
-											owner.ran50 = owner.mRandom.nextInt()%4;
-											if(owner.ran50<0&&owner.kmcovered>=1) owner.ran50 = -owner.ran50;
+											owner.ranaverage = owner.mRandom.nextInt()%4;
+											if(owner.ranaverage<0&&owner.kmcovered>=1) owner.ranaverage = -owner.ranaverage;
 					}
 					else if(owner.gametime==5 || owner.gametime==30 || owner.gametime==60 || owner.gametime==85 || owner.gametime==130 || owner.gametime==170 || owner.gametime==205 || 	owner.gametime==240 ||	owner.gametime==275 ||	owner.gametime==325 ||	owner.gametime==360 ||	owner.gametime==400 ||	owner.gametime==450 ||	owner.gametime==500 ||	owner.gametime==525 ||	owner.gametime==550 ||	owner.gametime==580 ||	owner.gametime==610 ||	owner.gametime==650 || owner.gametime==720  || owner.gametime==750  || owner.gametime==775 ||	owner.gametime==800 || owner.gametime==830 || owner.gametime==865 || owner.gametime==900){
 						if(owner.bikespeed>165){
@@ -547,7 +547,7 @@ public class XciteBike extends MIDlet implements SoundListener
 					g.drawImage( owner.gameover, 0, 0, Graphics.LEFT | Graphics.TOP  );
 					g.setFont( Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL ));
 					g.drawString("Пройденное расстояние: "+owner.kmcovered+" км", 9, 175, Graphics.LEFT | Graphics.TOP );
-					g.drawString("Средняя скорость: "+((owner.kmcovered*6)+owner.ran50)+" км/ч", 11, 190, Graphics.LEFT | Graphics.TOP );
+					g.drawString("Средняя скорость: "+((owner.kmcovered*6)+owner.ranaverage)+" км/ч", 11, 190, Graphics.LEFT | Graphics.TOP );
 
 					owner.game = 0; owner.press = 1;
 					owner.kmt = 0; owner.dash = 0;
